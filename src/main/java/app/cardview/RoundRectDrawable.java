@@ -11,15 +11,18 @@ public class RoundRectDrawable extends CardBase
     static final double COS_45 = Math.cos(Math.toRadians(45));
 
     public void setShadowSize(float cardElevation, float maxElevation) {
-        throw null;
+        shadowSize = cardElevation;
+        maxShadowSize = maxElevation;
+        invalidateSelf();
     }
 
     public float getCardElevation() {
-        throw null;
+        return shadowSize;
     }
 
     public void setCardElevation(float radius) {
-        throw null;
+        shadowSize = radius;
+        invalidateSelf();
     }
 
     /**
@@ -48,7 +51,8 @@ public class RoundRectDrawable extends CardBase
     }
 
     public final void setCornerRadius(float radius) {
-        throw null;
+        cornerRadius = radius;
+        invalidateSelf();
     }
 
     protected RoundRectDrawable() {
@@ -57,6 +61,9 @@ public class RoundRectDrawable extends CardBase
 
     @Override
     public boolean getPadding(Rect padding) {
-        throw null;
+        int vOffset = (int) Math.ceil(verticalPadding(maxShadowSize, cornerRadius, true));
+        int hOffset = (int) Math.ceil(horizontalPadding(maxShadowSize, cornerRadius, true));
+        padding.set(hOffset, vOffset, hOffset, vOffset);
+        return true;
     }
 }

@@ -1,0 +1,6 @@
+package colorpicker;
+
+public interface OnColorSelectedListener
+{
+    void onColorSelected(int selectedColor);
+}
