@@ -87,7 +87,7 @@ public class ScaledWheel extends BaseWheel
                 canvas.drawCircle(x, y, ringRadius - strokeWidth, paint);
 
                 // Existing point objects are reused in order. Entries past index, left by an
-                // earlier draw with more circles, stay in the list.
+                // earlier draw with more circles, are dropped after the loops.
                 if (index < pointsCount) {
                     points.get(index).set(x, y, hsvBuffer);
                 } else {
@@ -96,5 +96,6 @@ public class ScaledWheel extends BaseWheel
                 index++;
             }
         }
+        points.subList(index, points.size()).clear();
     }
 }

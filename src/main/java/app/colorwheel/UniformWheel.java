@@ -71,7 +71,7 @@ public class UniformWheel extends BaseWheel
                     paint);
 
                 // Existing point objects are reused in order. Entries past index, left by an
-                // earlier draw with more circles, stay in the list.
+                // earlier draw with more circles, are dropped after the loops.
                 if (index < pointsCount) {
                     points.get(index).set(x, y, hsvBuffer);
                 } else {
@@ -80,5 +80,6 @@ public class UniformWheel extends BaseWheel
                 index++;
             }
         }
+        points.subList(index, points.size()).clear();
     }
 }

@@ -111,6 +111,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         // Output is 80% of the width by 70% of the height, but the photo is scaled into a 90% by
         // 90% rect at the top-left. With 1000x1000 that gives an 800x700 bitmap and a 900x900
         // photo, so the right 100 and bottom 200 pixels fall outside it.
+        this.imageWidth = photoBitmap.getWidth();
+        this.imageHeight = photoBitmap.getHeight();
         Bitmap overlayBitmap = Bitmap.createBitmap((int) (((double) this.imageWidth) * 0.8d), (int) (((double) this.imageHeight) * 0.7d), Bitmap.Config.ARGB_8888);
         new Canvas(overlayBitmap).drawBitmap(photoBitmap, null, new Rect(0, 0, (int) (((double) this.imageWidth) * 0.9d), (int) (((double) this.imageHeight) * 0.9d)), new Paint());
         return overlayBitmap;

@@ -138,6 +138,12 @@ public class EditActivityTest {
     }
 
     @Test
+    public void resultForRequestOneClosesTheScreen() {
+        activity.onActivityResult(1, EditActivity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void doneOpensThePhotoEditorWithTheCapture() {
         click(R.id.ivDone);
         View frame = view(R.id.main_frm);
