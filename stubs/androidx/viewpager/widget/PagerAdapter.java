@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for androidx.viewpager's PagerAdapter, which is not served here: it makes and removes
- * the pages that ViewPager shows. a(ViewGroup, int, Object) removes a page.
+ * the pages that ViewPager shows. destroyItem removes a page.
  */
 public abstract class PagerAdapter
 {
     public abstract Object instantiateItem(ViewGroup container, int position);
 
-    public abstract void a(ViewGroup container, int position, Object object);
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
     public abstract int getCount();
 

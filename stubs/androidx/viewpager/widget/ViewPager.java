@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Stand-in for androidx.viewpager's ViewPager, which is not served here: it shows its adapter's
  * current page, keeps the pages within the offscreen limit made, removes the others, and tells
- * its page listeners (added with a(j_2)) through b(int) which page was selected.
+ * its page listeners which page was selected.
  */
 public class ViewPager extends FrameLayout
 {
-    private final List<j_2> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private PagerAdapter adapter;
     private Object[] pages = new Object[0];
     private int currentItem;
@@ -26,7 +26,7 @@ public class ViewPager extends FrameLayout
         super(context, attrs);
     }
 
-    public void a(j_2 listener)
+    public void addOnPageChangeListener(OnPageChangeListener listener)
     {
         listeners.add(listener);
     }
@@ -41,7 +41,7 @@ public class ViewPager extends FrameLayout
         if (this.adapter != null) {
             for (int i = 0; i < pages.length; i++) {
                 if (pages[i] != null) {
-                    this.adapter.a(this, i, pages[i]);
+                    this.adapter.destroyItem(this, i, pages[i]);
                 }
             }
         }
@@ -58,8 +58,8 @@ public class ViewPager extends FrameLayout
         }
         currentItem = item;
         populate();
-        for (j_2 listener : listeners) {
-            listener.b(item);
+        for (OnPageChangeListener listener : listeners) {
+            listener.onPageSelected(item);
         }
     }
 
@@ -78,7 +78,7 @@ public class ViewPager extends FrameLayout
             if (keep && pages[i] == null) {
                 pages[i] = adapter.instantiateItem(this, i);
             } else if (!keep && pages[i] != null) {
-                adapter.a(this, i, pages[i]);
+                adapter.destroyItem(this, i, pages[i]);
                 pages[i] = null;
             }
         }
@@ -88,15 +88,12 @@ public class ViewPager extends FrameLayout
         }
     }
 
-    /**
-     * A page listener: b(int) hears the page selected; the a methods hear scrolling.
-     */
-    public interface j_2
+    public interface OnPageChangeListener
     {
-        void a(int state);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageSelected(int position);
 
-        void b(int position);
+        void onPageScrollStateChanged(int state);
     }
 }

@@ -44,43 +44,43 @@ public class StickerBottomSheet extends DialogFragment implements StickerAdapter
     private void setupTabs()
     {
         viewPager.setOffscreenPageLimit(1);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
 
-        viewPager.a(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 viewPager.setCurrentItem(position);
             }
         });
 
         // setupWithViewPager rebuilds the tabs from the adapter's pages, so it has to follow
         // setAdapter.
-        viewPager.setAdapter(new StickerPagerAdapter(h()));
+        viewPager.setAdapter(new StickerPagerAdapter(getContext()));
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -94,19 +94,17 @@ public class StickerBottomSheet extends DialogFragment implements StickerAdapter
 
 
         public StickerPagerAdapter(Context context) {
-            new ArrayList<>();
-            new ArrayList<>();
             this.context = context;
         }
 
         @Override
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
+        public Object instantiateItem(ViewGroup viewGroup, int position) {
             View view =
                 LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_nested_scroll, viewGroup, false);
-            recyclerView = (RecyclerView) view.findViewById(R.id.rv_stickerlist);
+            recyclerView = view.findViewById(R.id.rv_stickerlist);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-            if (i == 0) {
+            if (position == 0) {
                 stickerIds.clear();
                 populateStickers();
                 stickerAdapter = new StickerAdapter(context, StickerBottomSheet.this, stickerIds);
@@ -122,7 +120,7 @@ public class StickerBottomSheet extends DialogFragment implements StickerAdapter
          * Removes the page view that instantiateItem added.
          */
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -201,15 +199,15 @@ public class StickerBottomSheet extends DialogFragment implements StickerAdapter
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = View.inflate(h(), R.layout.dialog_bottom_sheet, null);
-        Dialog mBottomSheetDialog = new Dialog(b(), R.style.MaterialDialogSheet);
-        tabLayout = (TabLayout) view.findViewById(R.id.bottom_sheet_tabs);
-        viewPager = (ViewPager) view.findViewById(R.id.bottom_sheet_viewpager);
+        View view = View.inflate(getContext(), R.layout.dialog_bottom_sheet, null);
+        Dialog mBottomSheetDialog = new Dialog(getActivity(), R.style.MaterialDialogSheet);
+        tabLayout = view.findViewById(R.id.bottom_sheet_tabs);
+        viewPager = view.findViewById(R.id.bottom_sheet_viewpager);
         setupTabs();
 
         // Sheet height is half the screen height in pixels, e.g. a 1920 px screen gives 960.
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        b().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         int maxHeight = height / 2;
 
@@ -238,7 +236,7 @@ public class StickerBottomSheet extends DialogFragment implements StickerAdapter
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    l0();
+                    dismiss();
                     return true; // Consumed
                 } else {
                     return false; // Let system handle
@@ -251,13 +249,13 @@ public class StickerBottomSheet extends DialogFragment implements StickerAdapter
     }
 
     /**
-     * The host returned by b() must be a GirlPhotoEditorActivity, or this cast throws
+     * The host returned by getActivity() must be a GirlPhotoEditorActivity, or this cast throws
      * ClassCastException.
      */
     @Override
-    public void onStickerSelected(int position) {
-        ((GirlPhotoEditorActivity) b()).addSticker(position);
-        l0();
+    public void onStickerSelected(int stickerRes) {
+        ((GirlPhotoEditorActivity) getActivity()).addSticker(stickerRes);
+        dismiss();
     }
 
 }

@@ -13,20 +13,20 @@ import java.util.List;
 
 /**
  * Stand-in for Material's TabLayout, which is not served here: a row of tabs, one per page of the
- * pager given to setupWithViewPager; a tap on a tab tells the listeners added with a(d_2) through
- * c(Tab).
+ * pager given to setupWithViewPager; a tap on a tab tells the listeners added with
+ * addOnTabSelectedListener through onTabSelected.
  */
 public class TabLayout extends LinearLayout
 {
     private final List<Tab> tabs = new ArrayList<>();
-    private final List<d_2> listeners = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
 
     public TabLayout(Context context, AttributeSet attrs)
     {
         super(context, attrs);
     }
 
-    public void a(d_2 listener)
+    public void addOnTabSelectedListener(OnTabSelectedListener listener)
     {
         listeners.add(listener);
     }
@@ -41,8 +41,8 @@ public class TabLayout extends LinearLayout
                 @Override
                 public void onClick(View v)
                 {
-                    for (d_2 listener : listeners) {
-                        listener.c(tab);
+                    for (OnTabSelectedListener listener : listeners) {
+                        listener.onTabSelected(tab);
                     }
                 }
             });
@@ -75,7 +75,7 @@ public class TabLayout extends LinearLayout
         /**
          * The tab's position.
          */
-        public int c()
+        public int getPosition()
         {
             return position;
         }
@@ -87,15 +87,12 @@ public class TabLayout extends LinearLayout
         }
     }
 
-    /**
-     * A tab listener: c(Tab) hears the tab that the user picks.
-     */
-    public interface d_2
+    public interface OnTabSelectedListener
     {
-        void a(TabLayout.Tab tab);
+        void onTabSelected(TabLayout.Tab tab);
 
-        void b(TabLayout.Tab tab);
+        void onTabUnselected(TabLayout.Tab tab);
 
-        void c(TabLayout.Tab tab);
+        void onTabReselected(TabLayout.Tab tab);
     }
 }
