@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -54,8 +56,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     private HorizontalListView suitsList;
     private BackgroundAdapter backgroundAdapter;
     private SuitAdapter suitAdapter;
-    ArrayList<ImageItem> backgroundItems = new ArrayList();
-    ArrayList<ImageItem> suitItems = new ArrayList();
+    ArrayList<ImageItem> backgroundItems = new ArrayList<>();
+    ArrayList<ImageItem> suitItems = new ArrayList<>();
     private HorizontalListView backgroundList;
     private LinearLayout backgroundButton, opacityButton;
     private ImageView confirmImage;
@@ -75,7 +77,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     @SuppressLint("ClickableViewAccessibility")
     private void bindMainViews() {
-        mainFrame = (FrameLayout) findViewById(R.id.main_frm);
+        mainFrame = findViewById(R.id.main_frm);
         mainFrame.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -84,24 +86,24 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 return false;
             }
         });
-        doneImage = (ImageView) findViewById(R.id.ivDone);
+        doneImage = findViewById(R.id.ivDone);
         doneImage.setOnClickListener(this);
-        galleryImage = (ImageView) findViewById(R.id.gal_img);
+        galleryImage = findViewById(R.id.gal_img);
         galleryImage.setOnTouchListener(new PhotoTouchListener());
-        suitImage = (ImageView) findViewById(R.id.suit_img);
-        backgroundImage = (ImageView) findViewById(R.id.background_img);
+        suitImage = findViewById(R.id.suit_img);
+        backgroundImage = findViewById(R.id.background_img);
 
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        backButton = findViewById(R.id.ivBack);
         // ivDone is the same view as doneImage. The listener set here replaces the earlier one
         // with the same target.
-        confirmImage = (ImageView) findViewById(R.id.ivDone);
+        confirmImage = findViewById(R.id.ivDone);
         backButton.setOnClickListener(this);
         confirmImage.setOnClickListener(this);
 
-        suitsButton = (LinearLayout) findViewById(R.id.ll_Suits);
+        suitsButton = findViewById(R.id.ll_Suits);
         suitsButton.setOnClickListener(this);
-        backgroundButton = (LinearLayout) findViewById(R.id.ll_Background);
-        opacityButton = (LinearLayout) findViewById(R.id.ll_Opacity);
+        backgroundButton = findViewById(R.id.ll_Background);
+        opacityButton = findViewById(R.id.ll_Opacity);
         opacityButton.setOnClickListener(this);
         backgroundButton.setOnClickListener(this);
 
@@ -113,39 +115,39 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         // photo, so the right 100 and bottom 200 pixels fall outside it.
         this.imageWidth = photoBitmap.getWidth();
         this.imageHeight = photoBitmap.getHeight();
-        Bitmap overlayBitmap = Bitmap.createBitmap((int) (((double) this.imageWidth) * 0.8d), (int) (((double) this.imageHeight) * 0.7d), Bitmap.Config.ARGB_8888);
-        new Canvas(overlayBitmap).drawBitmap(photoBitmap, null, new Rect(0, 0, (int) (((double) this.imageWidth) * 0.9d), (int) (((double) this.imageHeight) * 0.9d)), new Paint());
+        Bitmap overlayBitmap = Bitmap.createBitmap((int) (this.imageWidth * 0.8d), (int) (this.imageHeight * 0.7d), Bitmap.Config.ARGB_8888);
+        new Canvas(overlayBitmap).drawBitmap(photoBitmap, null, new Rect(0, 0, (int) (this.imageWidth * 0.9d), (int) (this.imageHeight * 0.9d)), new Paint());
         return overlayBitmap;
     }
 
     private void setupPicBrightness() {
         this.picBrightnessSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seb, int progress, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // setImageAlpha takes 0 to 255. Progress is passed through unchanged, so the seek
                 // bar's max sets the reachable range.
                 EditActivity.this.galleryImage.setImageAlpha(progress);
             }
 
-            public void onStartTrackingTouch(SeekBar arg0) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            public void onStopTrackingTouch(SeekBar arg0) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
     }
 
     private void setupSuitOpacity() {
         this.suitOpacitySeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seb, int progress, boolean arg2) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Same 0 to 255 alpha range as the photo seek bar. This changes the suit overlay
                 // only.
                 EditActivity.this.suitImage.setAlpha(progress);
             }
 
-            public void onStartTrackingTouch(SeekBar arg0) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            public void onStopTrackingTouch(SeekBar arg0) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
     }
@@ -160,7 +162,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 EditActivity.this.backgroundAdapter.notifyDataSetChanged();
                 // position indexes backgroundItems, the same list the adapter was given, so both
                 // must stay in the same order.
-                EditActivity.this.selectedBackgroundRes = ((ImageItem) EditActivity.this.backgroundItems.get(position)).getImageRes();
+                EditActivity.this.selectedBackgroundRes = EditActivity.this.backgroundItems.get(position).getImageRes();
                 // Clears any colour chosen in the picker before the resource background is
                 // applied.
                 EditActivity.this.backgroundImage.setBackground(null);
@@ -184,7 +186,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 EditActivity.this.suitAdapter.setSelectedPosition(position);
                 EditActivity.this.suitAdapter.notifyDataSetChanged();
                 // position indexes suitItems, the list backing the adapter.
-                int resourceImage = ((ImageItem) EditActivity.this.suitItems.get(position)).getImageRes();
+                int resourceImage = EditActivity.this.suitItems.get(position).getImageRes();
                 EditActivity.this.suitImage.setBackground(null);
                 EditActivity.this.suitImage.setImageResource(resourceImage);
             }
@@ -269,27 +271,26 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     private void bindBottomViews() {
         // Each panel, list and seek bar is looked up before its setup method runs, because those
         // methods dereference the fields directly.
-        this.bottomBar = (LinearLayout) findViewById(R.id.ll_bottom);
-        this.suitsPanel = (LinearLayout) findViewById(R.id.ll_suits);
-        this.suitsList = (HorizontalListView) findViewById(R.id.hlv_suits);
+        this.bottomBar = findViewById(R.id.ll_bottom);
+        this.suitsPanel = findViewById(R.id.ll_suits);
+        this.suitsList = findViewById(R.id.hlv_suits);
         setupSuitList();
-        this.backgroundPanel = (LinearLayout) findViewById(R.id.ll_background);
-        this.backgroundList = (HorizontalListView) findViewById(R.id.hlv_background);
-        this.bgColorButton = (ImageView) findViewById(R.id.bg_color);
+        this.backgroundPanel = findViewById(R.id.ll_background);
+        this.backgroundList = findViewById(R.id.hlv_background);
+        this.bgColorButton = findViewById(R.id.bg_color);
         this.bgColorButton.setOnClickListener(this);
         setupBackgroundList();
-        this.brightnessPanel = (LinearLayout) findViewById(R.id.ll_brightness);
-        this.suitOpacitySeek = (SeekBar) findViewById(R.id.seek_suit);
+        this.brightnessPanel = findViewById(R.id.ll_brightness);
+        this.suitOpacitySeek = findViewById(R.id.seek_suit);
         setupSuitOpacity();
-        this.picBrightnessSeek = (SeekBar) findViewById(R.id.seek_pic);
+        this.picBrightnessSeek = findViewById(R.id.seek_pic);
         setupPicBrightness();
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only request code 1 is handled, and that branch finishes this
-        // activity.
-        if (resultCode == -1) {
+        // Only request code 1 is handled, and that branch finishes this activity.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     this.snapshotBitmap = renderPhotoBitmap();
@@ -347,38 +348,37 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ll_Background:
                 this.slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_top);
                 this.bottomBar.startAnimation(this.slideAnimation);
-                // 0 is View.VISIBLE and 8 is View.GONE. A second tap on the same button hides its
-                // panel. Otherwise the other two panels are hidden, so at most one panel shows at
-                // a time.
-                if (this.backgroundPanel.getVisibility() == 0) {
-                    this.backgroundPanel.setVisibility(8);
+                // A second tap on the same button hides its panel. Otherwise the other two panels
+                // are hidden, so at most one panel shows at a time.
+                if (this.backgroundPanel.getVisibility() == View.VISIBLE) {
+                    this.backgroundPanel.setVisibility(View.GONE);
                     return;
                 }
-                this.suitsPanel.setVisibility(8);
-                this.backgroundPanel.setVisibility(0);
-                this.brightnessPanel.setVisibility(8);
+                this.suitsPanel.setVisibility(View.GONE);
+                this.backgroundPanel.setVisibility(View.VISIBLE);
+                this.brightnessPanel.setVisibility(View.GONE);
                 return;
             case R.id.ll_Opacity:
                 this.slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_top);
                 this.bottomBar.startAnimation(this.slideAnimation);
-                if (this.brightnessPanel.getVisibility() == 0) {
-                    this.brightnessPanel.setVisibility(8);
+                if (this.brightnessPanel.getVisibility() == View.VISIBLE) {
+                    this.brightnessPanel.setVisibility(View.GONE);
                     return;
                 }
-                this.suitsPanel.setVisibility(8);
-                this.backgroundPanel.setVisibility(8);
-                this.brightnessPanel.setVisibility(0);
+                this.suitsPanel.setVisibility(View.GONE);
+                this.backgroundPanel.setVisibility(View.GONE);
+                this.brightnessPanel.setVisibility(View.VISIBLE);
                 return;
             case R.id.ll_Suits:
                 this.slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_top);
                 this.bottomBar.startAnimation(this.slideAnimation);
-                if (this.suitsPanel.getVisibility() == 0) {
-                    this.suitsPanel.setVisibility(8);
+                if (this.suitsPanel.getVisibility() == View.VISIBLE) {
+                    this.suitsPanel.setVisibility(View.GONE);
                     return;
                 }
-                this.suitsPanel.setVisibility(0);
-                this.backgroundPanel.setVisibility(8);
-                this.brightnessPanel.setVisibility(8);
+                this.suitsPanel.setVisibility(View.VISIBLE);
+                this.backgroundPanel.setVisibility(View.GONE);
+                this.brightnessPanel.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -387,13 +387,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // framework throws.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both the value and the
-        // mask.
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_edit);
+        // It must be requested before setContentView, or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // FLAG_FULLSCREEN is passed as both the value and the mask.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_edit);
         bindMainViews();
         bindBottomViews();
         // Set after the views are bound, because showPhoto dereferences galleryImage.

@@ -22,7 +22,7 @@ public class GirlPhotoEditorActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_girl_photo_editor);
-        photoFrame = (FrameLayout) findViewById(R.id.photo_frm);
+        photoFrame = findViewById(R.id.photo_frm);
         ((ImageView) findViewById(R.id.photo_img)).setImageBitmap(PhotoHolder.photo);
         findViewById(R.id.btn_sticker).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
