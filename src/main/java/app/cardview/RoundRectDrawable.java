@@ -20,8 +20,8 @@ public class RoundRectDrawable extends CardBase
         return shadowSize;
     }
 
-    public void setCardElevation(float radius) {
-        shadowSize = radius;
+    public void setCardElevation(float cardElevation) {
+        shadowSize = cardElevation;
         invalidateSelf();
     }
 
