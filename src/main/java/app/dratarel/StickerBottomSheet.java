@@ -98,13 +98,13 @@ public class StickerBottomSheet extends DialogFragment implements StickerAdapter
         }
 
         @Override
-        public Object instantiateItem(ViewGroup viewGroup, int position) {
+        public Object instantiateItem(ViewGroup viewGroup, int i) {
             View view =
                 LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_nested_scroll, viewGroup, false);
             recyclerView = view.findViewById(R.id.rv_stickerlist);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-            if (position == 0) {
+            if (i == 0) {
                 stickerIds.clear();
                 populateStickers();
                 stickerAdapter = new StickerAdapter(context, StickerBottomSheet.this, stickerIds);

@@ -56,8 +56,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     private HorizontalListView suitsList;
     private BackgroundAdapter backgroundAdapter;
     private SuitAdapter suitAdapter;
-    ArrayList<ImageItem> backgroundItems = new ArrayList<>();
-    ArrayList<ImageItem> suitItems = new ArrayList<>();
+    ArrayList<ImageItem> backgroundItems = new ArrayList();
+    ArrayList<ImageItem> suitItems = new ArrayList();
     private HorizontalListView backgroundList;
     private LinearLayout backgroundButton, opacityButton;
     private ImageView confirmImage;
@@ -289,7 +289,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 is handled, and that branch finishes this activity.
+        // Only request code 1 is handled, and that branch finishes this
+        // activity.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
@@ -348,8 +349,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ll_Background:
                 this.slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_top);
                 this.bottomBar.startAnimation(this.slideAnimation);
-                // A second tap on the same button hides its panel. Otherwise the other two panels
-                // are hidden, so at most one panel shows at a time.
+                // A second tap on the same button hides its
+                // panel. Otherwise the other two panels are hidden, so at most one panel shows at
+                // a time.
                 if (this.backgroundPanel.getVisibility() == View.VISIBLE) {
                     this.backgroundPanel.setVisibility(View.GONE);
                     return;
@@ -387,9 +389,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // It must be requested before setContentView, or the framework throws.
+        // It must be requested before setContentView, or the
+        // framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // FLAG_FULLSCREEN is passed as both the value and the mask.
+        // FLAG_FULLSCREEN is passed as both the value and the
+        // mask.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit);
         bindMainViews();
