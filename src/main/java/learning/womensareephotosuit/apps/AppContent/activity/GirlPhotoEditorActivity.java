@@ -26,7 +26,7 @@ public class GirlPhotoEditorActivity extends AppCompatActivity {
         ((ImageView) findViewById(R.id.photo_img)).setImageBitmap(PhotoHolder.photo);
         findViewById(R.id.btn_sticker).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                new StickerBottomSheet().show(getFragmentManager(), "stickers");
+                new StickerBottomSheet().show(getSupportFragmentManager(), "stickers");
             }
         });
     }

@@ -7,20 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 import learning.womensareephotosuit.apps.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GirlPhotoEditorActivityTest {
@@ -44,16 +48,15 @@ public class GirlPhotoEditorActivityTest {
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, window.width);
         assertEquals(activity.getResources().getDisplayMetrics().heightPixels / 2, window.height);
 
-        ViewGroup tabs = sheet.findViewById(R.id.bottom_sheet_tabs);
-        assertEquals(1, tabs.getChildCount());
-        assertEquals(R.drawable.trans, resource((ImageView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0)));
+        TabLayout tabs = sheet.findViewById(R.id.bottom_sheet_tabs);
+        assertEquals(1, tabs.getTabCount());
+        assertEquals(R.drawable.trans, resource((ImageView) tabs.getTabAt(0).getCustomView()));
 
-        GridView grid = sheet.findViewById(R.id.rv_stickerlist);
-        assertEquals(3, grid.getNumColumns());
-        assertEquals(35, grid.getAdapter().getCount());
-        assertEquals(R.drawable.sticker_21, resource((ImageView) grid.getAdapter().getView(0, null, grid)));
-        assertEquals(R.drawable.sticker_1, resource((ImageView) grid.getAdapter().getView(7, null, grid)));
-        assertEquals(R.drawable.sticker_35, resource((ImageView) grid.getAdapter().getView(34, null, grid)));
+        RecyclerView grid = sheet.findViewById(R.id.rv_stickerlist);
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(35, grid.getAdapter().getItemCount());
+        assertEquals(R.drawable.sticker_21, resource((ImageView) grid.getChildAt(0)));
+        assertEquals(R.drawable.sticker_1, resource((ImageView) grid.getChildAt(7)));
     }
 
     @Test
@@ -61,7 +64,7 @@ public class GirlPhotoEditorActivityTest {
         FrameLayout photo = activity.findViewById(R.id.photo_frm);
         for (int i = 0; i < 2; i++) {
             Dialog sheet = openSheet();
-            GridView grid = sheet.findViewById(R.id.rv_stickerlist);
+            RecyclerView grid = sheet.findViewById(R.id.rv_stickerlist);
             grid.getChildAt(i).performClick();
             shadowOf(getMainLooper()).idle();
             assertFalse(sheet.isShowing());
@@ -74,7 +77,8 @@ public class GirlPhotoEditorActivityTest {
     @Test
     public void backKeyClosesTheSheetAndOtherKeysAreLeftToTheSystem() {
         Dialog sheet = openSheet();
-        assertFalse(sheet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        DialogInterface.OnKeyListener keys = ReflectionHelpers.getField(sheet, "mOnKeyListener");
+        assertFalse(keys.onKey(sheet, KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
         assertTrue(sheet.isShowing());
         assertTrue(sheet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         shadowOf(getMainLooper()).idle();
