@@ -21,7 +21,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
     private final ArrayList<Integer> stickerIds;
 
     public interface StickerListener {
-        void onStickerSelected(int position);
+        void onStickerSelected(int stickerRes);
     }
 
     public StickerAdapter(Context context, StickerListener listener, ArrayList<Integer> stickerIds) {
